@@ -43,7 +43,7 @@ public class InterWrapper extends AbsInter {
             }
         }, 1000);
         VivoApi.postShowInterAdsInterval();
-        VivoApi.nativeExpressBanner.triggerView(true);
+        VivoApi.nativeExpressBanner.triggerView(false);
     }
 
     @Override

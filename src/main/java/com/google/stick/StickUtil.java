@@ -29,10 +29,11 @@ import android.widget.Toast;
 
 import com.google.stick.api.AdsType;
 import com.google.stick.api.IChannelApi;
-import com.piao.renyong.protocal.ProtoclApi;
 import com.piao.renyong.util.AgeHint;
 import com.unity3d.player.UnityPlayer;
 
+import gamelib.protocal.ProtocalApi;
+import gamelib.view.FeedBackGame;
 import gamelib.view.LivesPanel;
 
 import granny.extralife.ExtraLife;
@@ -127,7 +128,6 @@ public class StickUtil {
         StickConfig.KEZI_CHANNEL = keziChannel;
         OtherADS.init_other_ads(app);
         UmengUtils.preInit(app);
-        ProtoclApi.init(new StickConfig());
 
     }
 
@@ -1005,6 +1005,8 @@ public class StickUtil {
     }
 
     static void real_feed_back(final boolean show) {
+        if (show) FeedBackGame.postShowFeedBackIcon(mActivity, 0);
+        else FeedBackGame.postHideFeedBackIcon();
     }
 
 
@@ -1097,7 +1099,7 @@ public class StickUtil {
      * granted.
      */
     public static boolean canShowSplash(Context context) {
-        return ProtoclApi.getIsAgreeProtocol(context) && isGrantExternalPermissions(context, StickConfig.permissions);
+        return ProtocalApi.getIsAgreeProtocol(context) && isGrantExternalPermissions(context, StickConfig.permissions);
     }
 
     /**

@@ -1,0 +1,24 @@
+package com.vivo.mobilead.unified.base;
+
+/**
+ * Stand-in for the vivo ad SDK's load error.
+ */
+public class VivoAdError {
+
+    private final int code;
+    private final String msg;
+
+    public VivoAdError(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    @Override
+    public String toString() {
+        return code + " " + msg;
+    }
+}
