@@ -107,6 +107,7 @@ public class DrawableViewHolder implements OnTouchListener {
 			is = mActivity.getAssets().open(icon_file_name);
 			Bitmap bitmap = BitmapFactory.decodeStream(is);
 			ivIcon.setImageBitmap(bitmap);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

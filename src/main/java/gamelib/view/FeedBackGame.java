@@ -12,13 +12,13 @@ import android.widget.ImageView;
 import com.google.stick.LayoutUtil;
 
 /**
- * The static fields make each icon a single instance, built with the first activity passed in and
- * reused afterwards.
+ * The static fields make each icon a single instance, built with the activity passed in and
+ * reused while that activity is the one passed in.
  */
 public class FeedBackGame {
 
 	public static void postShowFeedBackIcon(final Activity activity, long delay) {
-		if (dvh == null) {
+		if (dvh == null || dvh.mActivity != activity) {
 			// The point is in pixels: 5 dp in from the left and 70 dp down.
 			int dividerx = LayoutUtil.dip2px(activity, 5);
 			int dividery = LayoutUtil.dip2px(activity, 70);
@@ -44,7 +44,7 @@ public class FeedBackGame {
 
 
 	public static void postShowFeedBackIcon2(final Activity activity, long delay) {
-		if (vvButton == null) {
+		if (vvButton == null || vvButton.getContext() != activity) {
 			int size = LayoutUtil.dip2px(activity, 40);
 			int[] params = { LayoutUtil.dip2px(activity, 20), 0, 0, 0 };
 			vvButton = LayoutUtil.getImageView(activity, "feed_back.png", size, size, Gravity.LEFT | Gravity.CENTER_VERTICAL, params,

@@ -81,9 +81,11 @@ public class FeedBackGame1 {
 	}
 
 	/**
-	 * Can be called before any show; in that case it only resets the flag.
+	 * Can be called before any show; in that case it only drops a pending show and resets the
+	 * flag.
 	 */
 	public void hide() {
+		mHandler.removeMessages(code_show_icon);
 		if (natMoreIcon != null)
 			LayoutUtil.getDecorView(mActivity).removeView(natMoreIcon);
 		isNativeMoreIconShowing = false;

@@ -83,6 +83,7 @@ public class LayoutUtil {
       {
         InputStream inputStream = activity.getAssets().open(fileName);
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        inputStream.close();
         return bitmap;
       }
       catch (IOException e)
@@ -127,6 +128,7 @@ public class LayoutUtil {
       {
         InputStream inputStream = context.getAssets().open(fileName);
         imageView.setImageBitmap(BitmapFactory.decodeStream(inputStream));
+        inputStream.close();
       }
       catch (IOException e)
       {

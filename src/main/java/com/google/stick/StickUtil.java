@@ -825,7 +825,7 @@ public class StickUtil {
      */
     public static boolean rateSwitchBanner() {
         double r = Math.random();
-        Log.e("Holo_Debug", "rateSwitchBanner - random = " + r + " adsctr " + r);
+        Log.e("Holo_Debug", "rateSwitchBanner - random = " + r + " adsctr " + getAdsCtr());
         switch (getAdsCtr()) {
             case 2:
                 return r < 0.4;

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.google.stick.StickUtil;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -51,7 +52,7 @@ public class AndroidHookUtils {
             // proxy instead of creating a new binder.
             Method getServiceMethod = Toast.class.getDeclaredMethod("getService");
             getServiceMethod.setAccessible(true);
-            getServiceMethod.invoke(mToast);
+            final Object iNotificationManager = getServiceMethod.invoke(mToast);
 
             Class iNotificationManagerCls = Class.forName("android.app.INotificationManager");
             Object iNotificationManagerProxy = Proxy.newProxyInstance(
@@ -71,7 +72,7 @@ public class AndroidHookUtils {
                                     }
                                 }
                             }
-                            return null;
+                            return method.invoke(iNotificationManager, args);
                         }
                     }
             );
@@ -95,8 +96,9 @@ public class AndroidHookUtils {
     }
 
     /**
-     * Same replacement as for Toast, but every call is only logged and answered with null, so
-     * notifications from this process stop reaching the system.
+     * Same replacement as for Toast, but every call is only logged and answered with null (zero or
+     * false where a primitive is expected), so notifications from this process stop reaching the
+     * system.
      */
     public void hookNotificationManager(Context context){
         try {
@@ -114,7 +116,8 @@ public class AndroidHookUtils {
                         @Override
                         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                             Log.e(TAG, "invoke(). method:" + method.getName());
-                            return null;
+                            Class<?> type = method.getReturnType();
+                            return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
                         }
                     }
             );

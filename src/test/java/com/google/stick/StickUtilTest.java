@@ -3,6 +3,7 @@ package com.google.stick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -15,6 +16,7 @@ import com.ixrilor.Kbunainai.UnityPlayerActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -99,6 +101,15 @@ public class StickUtilTest {
         StickUtil.hideFeedBackIcon();
         Screen.idle(0);
         assertNull(Screen.find("[image]"));
+    }
+
+    @Test
+    public void aRecreatedGameShowsTheFeedbackIconInItsOwnWindow() {
+        Screen.idle(2400);
+        StickUtil.hideFeedBackIcon();
+        UnityPlayerActivity again = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        Screen.idle(3000);
+        assertSame(again, Screen.find("[image]").getContext());
     }
 
     @Test
