@@ -46,7 +46,7 @@ public class OtherADS {
 	 	createPropertiesFile(activity);
 	}
 	
-	public static void initCcavjmdiejrsa(){
+	public static void initChannelSwitch(){
 		Log.e("ads_ctr_ccav", StickConfig.sourceId + " " + StickConfig.KEZI_CHANNEL + " " + StickConfig.switch_key);
 		if(StickConfig.switch_on()) 
 		{
