@@ -24,7 +24,7 @@ import java.io.InputStream;
 
 /**
  * Floating icon added directly to the window manager. It pulses in opacity, can be dragged while
- * canDraw is true, and reports taps only through setOnClick.
+ * canDrag is true, and reports taps only through setOnClick.
  */
 public class DrawableViewHolder implements OnTouchListener {
 	Activity mActivity;
@@ -33,7 +33,7 @@ public class DrawableViewHolder implements OnTouchListener {
 	String icon_file_name = "feed_back.png";
 	int icon_width = 40;
 	int icon_height = 40;
-	public boolean canDraw = true;
+	public boolean canDrag = true;
 	/**
 	 * -100 on either axis means "use the default corner", so that exact coordinate cannot be
 	 * requested.
@@ -60,8 +60,8 @@ public class DrawableViewHolder implements OnTouchListener {
 	}
 
 	public DrawableViewHolder(Activity activity, String file_name, int icon_width, int icon_height, Point point,
-			boolean candragable) {
-		this.canDraw = candragable;
+			boolean canDrag) {
+		this.canDrag = canDrag;
 		this.icon_width = icon_width;
 		this.icon_height = icon_height;
 		this.icon_file_name = file_name;
@@ -173,9 +173,9 @@ public class DrawableViewHolder implements OnTouchListener {
 		case MotionEvent.ACTION_MOVE: {
 			int dx = (int) event.getRawX() - mLastX;
 			int dy = (int) event.getRawY() - mLastY;
-			// Any movement, even one pixel, cancels the pending click. When canDraw is false,
+			// Any movement, even one pixel, cancels the pending click. When canDrag is false,
 			// moves are ignored and every down-up pair counts as a click.
-			if ((Math.abs(dx) > 0 || Math.abs(dy) > 0) && canDraw) {
+			if ((Math.abs(dx) > 0 || Math.abs(dy) > 0) && canDrag) {
 				DevLog.e("ACTION_MOVE " + dx + " " + dy);
 				updateLayout(view, dx, dy);
 				mLastX = (int) event.getRawX();

@@ -24,7 +24,7 @@ public class FeedBackGame {
 			int dividery = LayoutUtil.dip2px(activity, 70);
 			dvh = new DrawableViewHolder(activity, new Point(dividerx, dividery));
 			// Dragging is off, so the icon stays put and any tap opens the contact dialog.
-			dvh.canDraw = false;
+			dvh.canDrag = false;
 			dvh.setOnClick(new OnClickListener() {
 
 				@Override
