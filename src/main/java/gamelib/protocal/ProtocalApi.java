@@ -80,7 +80,7 @@ public class ProtocalApi {
 		private static String msg = "欢迎来到《%s》。我们非常重视您的个人信息保护,在您进入游戏之前,请阅读并同意我们的《隐私政策》说明,同意才可进入游戏哦。";
 		public static void showProtocalDialog(final Activity activity, final OnClickListener okListener) {
 			Log.e(Tag, "showProtocalDialog ");
-			AlertDialog.Builder b = new AlertDialog.Builder(activity, 5);
+			AlertDialog.Builder b = new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 			msg = String.format(msg, StickUtil.getAppName(activity));
 			b.setTitle("隐私政策提示").setMessage(
 					msg).setPositiveButton("隐私政策", new OnClickListener() {
@@ -124,7 +124,7 @@ public class ProtocalApi {
 		 * on the Huawei channel.
 		 */
 		public static void showProtocalDialog2(final Activity activity, final OnClickListener okListener) {
-			AlertDialog.Builder builder = new AlertDialog.Builder(activity, 5);
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 			View view = LayoutInflater.from(activity).inflate(R.layout.dynamic_permissions_layout, null);
 			if(!"Huawei".equals(StickConfig.UMENG_CHANNEL)) {
 				patch = "";

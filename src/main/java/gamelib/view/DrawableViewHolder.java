@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.view.Gravity;
@@ -115,7 +116,7 @@ public class DrawableViewHolder implements OnTouchListener {
 		wmLp.width = LayoutUtil.dip2px(mActivity, icon_width);
 		wmLp.height = LayoutUtil.dip2px(mActivity, icon_height);
 		wmLp.format = PixelFormat.TRANSLUCENT;
-		ivIcon.setBackgroundColor(0);
+		ivIcon.setBackgroundColor(Color.TRANSPARENT);
 		ivIcon.setLayoutParams(wmLp);
 		ivIcon.setOnTouchListener(this);
 		setAnimation(ivIcon);

@@ -29,7 +29,7 @@ public class FeedBackGame {
 
 				@Override
 				public void onClick(View v) {
-					AlertDialog.Builder builder = new AlertDialog.Builder(activity, 5);
+					AlertDialog.Builder builder = new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 					builder.setMessage("客服QQ: 123456789").setPositiveButton("确定", null).show();
 				}
 			});
@@ -53,7 +53,7 @@ public class FeedBackGame {
 
 				@Override
 				public void onClick(View v) {
-					AlertDialog.Builder builder = new AlertDialog.Builder(activity, 5);
+					AlertDialog.Builder builder = new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 					builder.setMessage("客服QQ: 123456789").setPositiveButton("确定", null).show();
 				}
 			});

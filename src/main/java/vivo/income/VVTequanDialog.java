@@ -70,7 +70,7 @@ public class VVTequanDialog implements View.OnClickListener {
         }
         if (v == btnOk) {
             Intent it = new Intent();
-            it.setAction("android.intent.action.VIEW");
+            it.setAction(Intent.ACTION_VIEW);
             String pkg = mActivity.getPackageName();
             // The package name is used twice: once as the jump target and once inside the t_from
             // tag.

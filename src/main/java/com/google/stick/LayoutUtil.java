@@ -5,11 +5,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -23,7 +27,8 @@ import java.io.InputStream;
 
 public class LayoutUtil {
     
-    public static int windowManagerFlags = 67174696;
+    public static int windowManagerFlags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR
+            | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
     
     
     /**
@@ -65,7 +70,7 @@ public class LayoutUtil {
     {
       DisplayMetrics displayMetrics = new DisplayMetrics();
       if (context != null) {
-        WindowManager windowManager = (WindowManager)context.getSystemService("window");
+        WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         if (windowManager != null)
           windowManager.getDefaultDisplay().getMetrics(displayMetrics);
       }
@@ -140,7 +145,7 @@ public class LayoutUtil {
         if (gravity != 888)
           frameParams.gravity = gravity;
         frameParams.setMargins(margins[0], margins[1], margins[2], margins[3]);
-        imageView.setBackgroundColor(0);
+        imageView.setBackgroundColor(Color.TRANSPARENT);
         imageView.setLayoutParams(frameParams);
       }
       
@@ -150,7 +155,7 @@ public class LayoutUtil {
         if (gravity != 888)
           linearParams.gravity = gravity;
         linearParams.setMargins(margins[0], margins[1], margins[2], margins[3]);
-        imageView.setBackgroundColor(0);
+        imageView.setBackgroundColor(Color.TRANSPARENT);
         imageView.setLayoutParams(linearParams);
       }
       
@@ -161,7 +166,7 @@ public class LayoutUtil {
             windowParams.gravity = gravity;
           windowParams.width = width;
           windowParams.height = height;
-          imageView.setBackgroundColor(0);
+          imageView.setBackgroundColor(Color.TRANSPARENT);
           imageView.setLayoutParams(windowParams);
       }
       
@@ -189,7 +194,7 @@ public class LayoutUtil {
         if (gravity != 888)
           frameParams.gravity = gravity;
         frameParams.setMargins(margins[0], margins[1], margins[2], margins[3]);
-        imageView.setBackgroundColor(0);
+        imageView.setBackgroundColor(Color.TRANSPARENT);
         imageView.setLayoutParams(frameParams);
       }
       
@@ -199,7 +204,7 @@ public class LayoutUtil {
         if (gravity != 888)
           linearParams.gravity = gravity;
         linearParams.setMargins(margins[0], margins[1], margins[2], margins[3]);
-        imageView.setBackgroundColor(0);
+        imageView.setBackgroundColor(Color.TRANSPARENT);
         imageView.setLayoutParams(linearParams);
       }
       return imageView;
@@ -211,25 +216,25 @@ public class LayoutUtil {
       FrameLayout frameLayout = new FrameLayout(context);
       frameLayout.removeAllViews();
 
-      FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(-2, -2);
-      frameParams.gravity = 81;
+      FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+      frameParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 
       WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
       WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
-      windowParams.width = -1;
-      windowParams.flags = 8;
-      windowParams.gravity = 81;
-      windowParams.format = 1;
-      windowParams.height = -2;
+      windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+      windowParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+      windowParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+      windowParams.format = PixelFormat.RGBA_8888;
+      windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
       TextView textView = new TextView(context);
       textView.setText("软件著作权人：示例开发工作室 软著登记号：2016SR339393 出版单位：样本出版社 \n审批文号：新广出审[2017]2163号 ISBN：ISBN 978-7-7979-5474-7 备案文号：文网游备字[2017]M-CSG 0960号");
-      textView.setGravity(17);
-      // Unit 0 means raw pixels, so 12dp is converted here before it is applied.
-      textView.setTextSize(0, dip2px((Activity) context,12));
+      textView.setGravity(Gravity.CENTER);
+      // The unit is raw pixels, so 12dp is converted here before it is applied.
+      textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dip2px((Activity) context,12));
       frameLayout.addView(textView, frameParams);
       windowManager.addView(frameLayout, windowParams);
-      textView.setVisibility(8);
+      textView.setVisibility(View.GONE);
       return textView;
     }
     
@@ -292,7 +297,7 @@ public class LayoutUtil {
 
 		animator.setDuration(1500);
 
-		animator.setRepeatCount(-1);
+		animator.setRepeatCount(ObjectAnimator.INFINITE);
 
 		animator.setRepeatMode(ObjectAnimator.REVERSE);
 

@@ -20,6 +20,7 @@ import android.os.Message;
 import android.os.PowerManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,7 +138,7 @@ public class StickUtil {
         iApi = api;
         OtherADS.init_activity(activity);
         // Bound to the activity's main looper, so all work posted through the post* methods runs
-        // on the UI thread. Code 111 (Code_Send) is accepted and ignored.
+        // on the UI thread. Code_Send is accepted and ignored.
         mHandler = new Handler(activity.getMainLooper()) {
             public void handleMessage(android.os.Message msg) {
                 switch (msg.what) {
@@ -150,7 +151,7 @@ public class StickUtil {
                     case SHOW_REMOVE_AD_BUTTON:
                         UnityPlayer.UnitySendMessage("WqMenu", "showRemoveAdBt", "");
                         break;
-                    case 111:
+                    case Code_Send:
                         break;
                     case Code_Show_Right_Tv:
                         showRightText();
@@ -566,7 +567,7 @@ public class StickUtil {
         if (forceNoAds()) return;
         if (rewardButton == null) {
             rewardButton = LayoutUtil.getImageView(mActivity, "reward_btn.png", LayoutUtil.dip2px(mActivity, 50), LayoutUtil.dip2px(mActivity, 50),
-                    53, new int[]{0, LayoutUtil.dip2px(mActivity, 80), LayoutUtil.dip2px(mActivity, 80), 0}, getDecorView());
+                    Gravity.TOP | Gravity.RIGHT, new int[]{0, LayoutUtil.dip2px(mActivity, 80), LayoutUtil.dip2px(mActivity, 80), 0}, getDecorView());
             rewardButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

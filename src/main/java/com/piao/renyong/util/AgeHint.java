@@ -24,7 +24,8 @@ public class AgeHint {
         hint.setBackgroundColor(0xAA000000);
         int pad = LayoutUtil.dip2px(activity, 8);
         hint.setPadding(pad, pad, pad, pad);
-        decor.addView(hint, new FrameLayout.LayoutParams(-2, -2, Gravity.LEFT | Gravity.TOP));
+        decor.addView(hint, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.TOP));
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
