@@ -89,9 +89,8 @@ public class VVTequanDialog implements View.OnClickListener {
         LayoutInflater inflater = LayoutInflater.from(mActivity);
         // The decor view is passed only for layout params. Passing false leaves the view detached
         // until show.
-        View layout = inflater.inflate(LayoutUtil.getLayoutResourceId(mActivity, "vv_tequan_layout"), LayoutUtil.getDecorView(mActivity), false);
-        dialogView = layout;
-        msg = (TextView) dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"tv_msg"));
+        dialogView = inflater.inflate(LayoutUtil.getLayoutResourceId(mActivity, "vv_tequan_layout"), LayoutUtil.getDecorView(mActivity), false);
+        msg = dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"tv_msg"));
         btnOk = dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"iv_btn"));
         btnClose = dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"iv_close"));
     }

@@ -431,7 +431,7 @@ public class StickUtil {
      * while today's count is below 20. Any other value, including the initial one, never shows.
      */
     public static boolean defaultRateShowAds() {
-        counter = (int) PrefUtil.getValue(mActivity, PrefUtil.keyOfToday(key_rate_ads), 0);
+        counter = PrefUtil.getValue(mActivity, PrefUtil.keyOfToday(key_rate_ads), 0);
         double random = Math.random();
         switch (adsCtr) {
             case 2:
