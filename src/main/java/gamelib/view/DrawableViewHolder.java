@@ -125,11 +125,11 @@ public class DrawableViewHolder implements OnTouchListener {
 
 	static private void setAnimation(View view) {
 		// Alpha goes from 0.3 to 1.0 over 1.5 s and back, forever, so one full pulse takes 3 s.
-		ObjectAnimator tada = ObjectAnimator.ofFloat(view, "alpha", 0.3f, 1.0f);
-		tada.setDuration(1500);
-		tada.setRepeatCount(ObjectAnimator.INFINITE);
-		tada.setRepeatMode(ObjectAnimator.REVERSE);
-		tada.start();
+		ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", 0.3f, 1.0f);
+		animator.setDuration(1500);
+		animator.setRepeatCount(ObjectAnimator.INFINITE);
+		animator.setRepeatMode(ObjectAnimator.REVERSE);
+		animator.start();
 	}
 
 	/**

@@ -15,29 +15,29 @@ import com.google.stick.LayoutUtil;
 public class FeedBackGame1 {
 
 	private Activity mActivity;
-	ImageView natMoreIcon;
+	ImageView feedBackIcon;
 
 	private int icon_size = 50;
-	private String more_icon = "feed_back.png";
+	private String icon_file_name = "feed_back.png";
 
 	public FeedBackGame1(Activity activity) {
 		this.mActivity = activity;
 
-		// Bound to the main looper, so showMoreIcon touches views on the UI thread whichever
+		// Bound to the main looper, so showFeedBackIcon touches views on the UI thread whichever
 		// thread calls showIconWithDelay.
 		mHandler = new Handler(activity.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case code_show_icon:
-					showMoreIcon();
+					showFeedBackIcon();
 					break;
 				}
 			}
 		};
 	}
 
-	boolean isNativeMoreIconShowing = false;
+	boolean isFeedBackIconShowing = false;
 	/**
 	 * Serves only as the message tag; any value distinct from other messages on this handler
 	 * works.
@@ -45,22 +45,22 @@ public class FeedBackGame1 {
 	private static final int code_show_icon = 0x110;
 	Handler mHandler;
 
-	private void showMoreIcon() {
+	private void showFeedBackIcon() {
 		Log.e("native_more", "native_more_1");
 		// The flag stops a repeated show from adding the icon to the decor view twice; hide clears
 		// it.
-		if (isNativeMoreIconShowing)
+		if (isFeedBackIconShowing)
 			return;
-		isNativeMoreIconShowing = true;
+		isFeedBackIconShowing = true;
 		// The icon is built once and reused across hide and show.
-		if (natMoreIcon == null) {
+		if (feedBackIcon == null) {
 
 			int size = LayoutUtil.dip2px(mActivity, icon_size);
 			int[] params = { LayoutUtil.dip2px(mActivity, 20), 0, 0, 0 };
-			natMoreIcon = LayoutUtil.getImageView(mActivity, more_icon, size, size, Gravity.CENTER_VERTICAL, params,
+			feedBackIcon = LayoutUtil.getImageView(mActivity, icon_file_name, size, size, Gravity.CENTER_VERTICAL, params,
 					LayoutUtil.getDecorView(mActivity));
 
-			natMoreIcon.setOnClickListener(new OnClickListener() {
+			feedBackIcon.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
@@ -70,7 +70,7 @@ public class FeedBackGame1 {
 
 		}
 		Log.e("native_more", "native_more_2");
-		LayoutUtil.getDecorView(mActivity).addView(natMoreIcon);
+		LayoutUtil.getDecorView(mActivity).addView(feedBackIcon);
 	}
 
 	public void showIconWithDelay(int milis) {
@@ -86,9 +86,9 @@ public class FeedBackGame1 {
 	 */
 	public void hide() {
 		mHandler.removeMessages(code_show_icon);
-		if (natMoreIcon != null)
-			LayoutUtil.getDecorView(mActivity).removeView(natMoreIcon);
-		isNativeMoreIconShowing = false;
+		if (feedBackIcon != null)
+			LayoutUtil.getDecorView(mActivity).removeView(feedBackIcon);
+		isFeedBackIconShowing = false;
 
 	}
 }
